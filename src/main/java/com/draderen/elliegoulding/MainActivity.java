@@ -15,6 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.gms.ads.AdListener;
@@ -70,21 +71,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        g().a(toolbar);
+        setSupportActionBar(toolbar);
         final DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        final ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar);
-        drawerLayout.a(actionBarDrawerToggle);
+        final ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawerLayout.addDrawerListener(actionBarDrawerToggle);
         // sync the drawer indicator with the drawer's current state
-        actionBarDrawerToggle.b(actionBarDrawerToggle.b.b() ? 1.0f : 0.0f);
-        if (actionBarDrawerToggle.d) {
-            final DrawerArrowDrawable arrowDrawable = actionBarDrawerToggle.c;
-            final int descriptionRes = actionBarDrawerToggle.b.b() ? actionBarDrawerToggle.f : actionBarDrawerToggle.e;
-            if (!actionBarDrawerToggle.h && !actionBarDrawerToggle.a.c()) {
-                Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                actionBarDrawerToggle.h = true;
-            }
-            actionBarDrawerToggle.a.a(arrowDrawable, descriptionRes);
-        }
+        actionBarDrawerToggle.syncState();
         this.adView = (AdView) this.findViewById(R.id.adView);
         final AdRequest adRequest = new AdRequest.Builder().build();
         this.adView.loadAd(adRequest);
@@ -153,11 +145,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 break;
             }
             case R.id.diger: {
-                // title and buttons are set directly on the builder's parameters
                 final AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                builder.a.h = "More Singers?";
-                builder.a.l = "Cancel";
-                builder.a.n = null;
+                builder.setTitle("More Singers?");
+                builder.setNegativeButton("Cancel", null);
                 final DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(final DialogInterface dialogInterface, final int which) {
@@ -166,9 +156,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         MainActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(MainActivity.this.getString(R.string.url))));
                     }
                 };
-                builder.a.i = "Yes";
-                builder.a.k = listener;
-                builder.b();
+                builder.setPositiveButton("Yes", listener);
+                builder.show();
                 break;
             }
             case R.id.oyver: {
@@ -187,7 +176,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 return true;
             }
         }
-        ((DrawerLayout) this.findViewById(R.id.drawer_layout)).a();
+        ((DrawerLayout) this.findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -196,8 +185,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // Back first closes an open drawer, and only leaves the activity when the drawer is
         // already closed.
         final DrawerLayout drawerLayout = (DrawerLayout) this.findViewById(R.id.drawer_layout);
-        if (drawerLayout.b()) {
-            drawerLayout.a();
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             super.onBackPressed();
         }
