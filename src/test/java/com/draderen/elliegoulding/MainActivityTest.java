@@ -3,7 +3,7 @@ package com.draderen.elliegoulding;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,7 +127,7 @@ public class MainActivityTest {
         menu.performIdentifierAction(R.id.kim, 0);
         settle();
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
-        assertSame(null, nextStarted());
+        assertNull(nextStarted());
     }
 
     @Test
