@@ -23,6 +23,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.material.navigation.NavigationView;
 
@@ -85,12 +86,15 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         final SongListAdapter listAdapter = new SongListAdapter(this, songTitles);
         (this.listView = (ListView) this.findViewById(R.id.list)).setAdapter(listAdapter);
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
+            @Override
+            public void onInitializationComplete(final InitializationStatus initializationStatus) {
+            }
         });
         (this.interstitialAd = new InterstitialAd(this)).setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         this.interstitialAd.loadAd(new AdRequest.Builder().build());
         this.interstitialAd.setAdListener(new AdListener() {
             @Override
-            public final void c() {
+            public final void onAdClosed() {
                 // reload the interstitial and open the song once the ad is closed
                 MainActivity.this.interstitialAd.loadAd(new AdRequest.Builder().build());
                 // The song opens only after the ad is dismissed, using the position stored when
@@ -104,8 +108,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 // Stored before branching because both paths, and the ad-close listener, open
                 // Main3Activity, which relies on this value.
                 MainActivity.selectedPosition = selectedPosition;
-                if (MainActivity.this.interstitialAd.a.a()) {
-                    MainActivity.this.interstitialAd.a.c();
+                if (MainActivity.this.interstitialAd.isLoaded()) {
+                    MainActivity.this.interstitialAd.show();
                 } else {
                     MainActivity.this.startActivity(new Intent(MainActivity.this.getApplicationContext(), Main3Activity.class));
                 }

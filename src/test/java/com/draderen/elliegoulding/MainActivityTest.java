@@ -76,14 +76,15 @@ public class MainActivityTest {
     }
 
     @Test
-    public void tappingSongClosesInterstitialAndOpensIt() {
+    public void tappingSongOpensItAlsoAfterTheInterstitialCloses() {
         final ListView list = activity.findViewById(R.id.list);
         list.performItemClick(null, 2, 2);
         final Intent intent = nextStarted();
         assertEquals(Main3Activity.class.getName(), intent.getComponent().getClassName());
-        assertTrue("the listener loads the next ad", activity.interstitialAd.a.a());
         final Main3Activity song = Robolectric.buildActivity(Main3Activity.class, intent).setup().get();
         assertEquals("3 - Beating Heart ♫", ((TextView) song.findViewById(R.id.song)).getText().toString());
+        activity.interstitialAd.getAdListener().onAdClosed();
+        assertEquals(Main3Activity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test

@@ -1,8 +1,0 @@
-// Stand-in for the Google Mobile Ads SDK's ad listener.
-package com.google.android.gms.ads;
-
-public abstract class AdListener {
-    /** Called when a shown ad is closed. */
-    public void c() {
-    }
-}

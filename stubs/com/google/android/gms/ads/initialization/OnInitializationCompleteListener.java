@@ -1,5 +1,0 @@
-// Stand-in for the Google Mobile Ads SDK's initialization listener.
-package com.google.android.gms.ads.initialization;
-
-public interface OnInitializationCompleteListener {
-}
