@@ -115,21 +115,21 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 }
             }
         });
-        final Calendar instance = new GregorianCalendar();
-        instance.setTime(new Date());
-        final Calendar instance2 = new GregorianCalendar();
+        final Calendar now = new GregorianCalendar();
+        now.setTime(new Date());
+        final Calendar fixedDate = new GregorianCalendar();
         final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM-dd-yyyy", Locale.US);
         try {
             // Locale.US keeps the numeric pattern independent of the device locale. If parsing
-            // fails, instance2 keeps the time it was created with, so daysLeft comes out 0 and the
+            // fails, fixedDate keeps the time it was created with, so daysLeft comes out 0 and the
             // entry stays hidden.
-            instance2.setTime(simpleDateFormat.parse("10-20-2019"));
+            fixedDate.setTime(simpleDateFormat.parse("10-20-2019"));
         }
         catch (ParseException ex) {
             ex.printStackTrace();
         }
         // the "diger" menu entry is shown only once the fixed date has passed
-        MainActivity.daysLeft =(int) ((instance2.getTime().getTime() - instance.getTime().getTime()) / 86400000L);
+        MainActivity.daysLeft =(int) ((fixedDate.getTime().getTime() - now.getTime().getTime()) / 86400000L);
         if (MainActivity.daysLeft < 0) {
             // This field is assigned only on this branch. The local at the top of the method
             // shadows it.

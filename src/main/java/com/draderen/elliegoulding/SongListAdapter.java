@@ -25,10 +25,10 @@ public final class SongListAdapter extends ArrayAdapter<String> {
     @Override
     public final View getView(final int position, final View view, final ViewGroup viewGroup) {
         final LayoutInflater layoutInflater = this.activity.getLayoutInflater();
-        final View inflate = layoutInflater.inflate(R.layout.listemiz, null, true);
-        ((TextView) inflate.findViewById(R.id.item)).setText(this.titles[position]);
-        inflate.findViewById(R.id.icon);
-        inflate.findViewById(R.id.icon1);
-        return inflate;
+        final View row = layoutInflater.inflate(R.layout.listemiz, null, true);
+        ((TextView) row.findViewById(R.id.item)).setText(this.titles[position]);
+        row.findViewById(R.id.icon);
+        row.findViewById(R.id.icon1);
+        return row;
     }
 }
